@@ -106,16 +106,16 @@ public class AdsTest {
             setShows.get(i).accept(true);
             ShadowLog.clear();
             setShows.get(i).accept(false);
-            assertEquals(hidden, loads());
+            assertEquals(hidden, adCallsSinceLastCheck());
             idle();
-            assertEquals(hidden, loads());
+            assertEquals(hidden, adCallsSinceLastCheck());
 
             setShows.get(i).accept(true);
             IHNAdListener listener = (IHNAdListener) field(HNAd.class, "listener").get(field(UnityPlayerActivity.class, ads[i]).get(game));
             listener.onAdDismissed();
             ShadowLog.clear();
             listener.onAdReady();
-            assertEquals(hidden, loads());
+            assertEquals(hidden, adCallsSinceLastCheck());
         }
     }
 
@@ -135,22 +135,22 @@ public class AdsTest {
 
         UnityPlayerActivity.showRewardVideoAd();
         UnityPlayerActivity.showFullVideoAd();
-        assertEquals(List.of("REWARDVIDEO loadAd 1000009118", "FULLVIDEO loadAd 1000009113"), loads());
+        assertEquals(List.of("REWARDVIDEO loadAd 1000009118", "FULLVIDEO loadAd 1000009113"), adCallsSinceLastCheck());
         ShadowSystemClock.advanceBy(Duration.ofMillis(3000));
         UnityPlayerActivity.showRewardVideoAd();
         UnityPlayerActivity.showFullVideoAd();
-        assertEquals(List.of(), loads());
+        assertEquals(List.of(), adCallsSinceLastCheck());
         ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         UnityPlayerActivity.showRewardVideoAd();
-        assertEquals(List.of("REWARDVIDEO loadAd 1000009118"), loads());
+        assertEquals(List.of("REWARDVIDEO loadAd 1000009118"), adCallsSinceLastCheck());
         UnityPlayerActivity.showFullVideoAd();
-        assertEquals(List.of("FULLVIDEO loadAd 1000009113"), loads());
+        assertEquals(List.of("FULLVIDEO loadAd 1000009113"), adCallsSinceLastCheck());
     }
 
-    private static List<String> loads() {
-        List<String> loads = AppLog.messages("HNAd");
+    private static List<String> adCallsSinceLastCheck() {
+        List<String> calls = AppLog.messages("HNAd");
         ShadowLog.clear();
-        return loads;
+        return calls;
     }
 
     private static List<String> gameAdLog(String prefix) {

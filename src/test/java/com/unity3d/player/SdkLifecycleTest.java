@@ -64,11 +64,10 @@ public class SdkLifecycleTest {
         start();
         controller.pause().stop();
         assertCalls("pause", "onPause");
-        controller.restart().start().resume();
-        assertEquals(List.of("resume"), AppLog.messages("UnityPlayer"));
-        assertEquals(List.of("onRestart", "onResume"), AppLog.messages("HNCUnionSDK"));
-        assertEquals(Stream.concat(toSevenAds("onRestart").stream(), toSevenAds("onResume").stream())
-                .collect(Collectors.toList()), AppLog.messages("HNAd"));
+        controller.restart();
+        assertCalls(null, "onRestart");
+        controller.start().resume();
+        assertCalls("resume", "onResume");
     }
 
     @Test

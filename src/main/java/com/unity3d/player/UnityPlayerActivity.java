@@ -630,7 +630,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 						Log.i(TAG, "interstitial1 Load");
 						// A new ad is loaded under the same id after dismissal, so the next
 						// showInterstitialAd1 has one to show.
-						interstitialAd1.loadAd("1000009113");
+						interstitialAd1.loadAd(AdConstant.INTERSTITIAL1_ID);
 					}
 				}
 
@@ -641,7 +641,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				}
 			}, HNAdType.INTERSTITIAL);
 
-			interstitialAd1.loadAd("1000009113");
+			interstitialAd1.loadAd(AdConstant.INTERSTITIAL1_ID);
 		}
 		//添加插屏2
 		if(interstitialAd2 == null){
@@ -678,7 +678,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					AdConstant.SendVideoEvent(AdConstant.VideoType.Insert2, AdConstant.ADStateCode.onAdDismissed);
 					if(null != interstitialAd2) {
 						Log.i(TAG, "interstitial2 Load");
-						interstitialAd2.loadAd("1000009162");
+						interstitialAd2.loadAd(AdConstant.INTERSTITIAL2_ID);
 					}
 				}
 
@@ -689,7 +689,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				}
 			}, HNAdType.INTERSTITIAL);
 
-			interstitialAd2.loadAd("1000009162");
+			interstitialAd2.loadAd(AdConstant.INTERSTITIAL2_ID);
 		}
 		//添加激励视频
 		if (rewardVideoAd == null) {
@@ -726,7 +726,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					AdConstant.SendVideoEvent(AdConstant.VideoType.Reward, AdConstant.ADStateCode.onAdDismissed);
 					if(null != rewardVideoAd) {
 						Log.i(TAG, "rewardVideo load");
-						rewardVideoAd.loadAd("1000009118");
+						rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
 					}
 				}
 
@@ -774,7 +774,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					AdConstant.SendVideoEvent(AdConstant.VideoType.FullScreen, AdConstant.ADStateCode.onAdDismissed);
 					if (null != fullVideoAd) {
 						Log.i(TAG, "fullVideo load");
-						fullVideoAd.loadAd("1000009113");
+						fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
 					}
 				}
 
@@ -785,7 +785,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				}
 			}, HNAdType.FULLVIDEO);
 
-			fullVideoAd.loadAd("1000009113");
+			fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
 		}
 	    //添加feed广告
 	    if(null == feedAd) {
@@ -920,14 +920,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	public static void loadFeedAd() {
 		Log.i(TAG, "加载feed广告---->");
 		if (null != mGameMainActivity.feedAd) {
-			mGameMainActivity.feedAd.showAd("1000009114");
+			mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
 		}
 	}
 
 	public static void loadFeed2Ad() {
 		Log.i(TAG, "加载feed广告---->");
 		if (null != mGameMainActivity.feed2Ad) {
-			mGameMainActivity.feed2Ad.showAd("PLACEHOLDER_ID");
+			mGameMainActivity.feed2Ad.showAd(AdConstant.FEED2_ID);
 		}
 	}
 
@@ -955,35 +955,35 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	public static void loadBanner() {
 		if(null != mGameMainActivity.bannerAd) {
 			Log.i(TAG, "展示banner---->");
-			mGameMainActivity.bannerAd.showAd("1000009115");
+			mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
 		}
 	}
 
 	public static void loadRewardVideoAd() {
 		if(null != mGameMainActivity.rewardVideoAd) {
 			Log.i(TAG, "加载激励视频广告---->");
-			mGameMainActivity.rewardVideoAd.loadAd("1000009118");
+			mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
 		}
 	}
 
 	public static void showFeedAd() {
 		Log.i(TAG, "展示feed广告---->");
 		if (null != mGameMainActivity.feedAd) {
-			mGameMainActivity.feedAd.showAd("1000009114");
+			mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
 		}
 	}
 
 	public static void showFeed2Ad() {
 		Log.i(TAG, "展示feed广告---->");
 		if (null != mGameMainActivity.feed2Ad) {
-			mGameMainActivity.feed2Ad.showAd("PLACEHOLDER_ID");
+			mGameMainActivity.feed2Ad.showAd(AdConstant.FEED2_ID);
 		}
 	}
 
 	public static void loadFullVideoAd() {
 		if(null != mGameMainActivity.fullVideoAd) {
 			Log.i(TAG, "加载全屏视频广告---->");
-			mGameMainActivity.fullVideoAd.loadAd("1000009113");
+			mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
 		}
 	}
 
@@ -995,7 +995,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		if (null != mGameMainActivity.fullVideoAd) {
 			if (mGameMainActivity.fullVideoAd.isReady()) {
 				Log.i(TAG, "展示全屏视频广告...");
-				mGameMainActivity.fullVideoAd.showAd("1000009113");
+				mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
 			} else {
 				Log.i(TAG, "full video ad is not ready");
 				long currentTime = System.currentTimeMillis();
@@ -1026,7 +1026,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		if(null != mGameMainActivity.rewardVideoAd) {
 			if (mGameMainActivity.rewardVideoAd.isReady()) {
 				Log.i(TAG, "展示激励视频广告...");
-				mGameMainActivity.rewardVideoAd.showAd("1000009118");
+				mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
 			}else{
 				Log.i(TAG, "reward video ad is not ready");
 				long currentTime = System.currentTimeMillis();
@@ -1053,7 +1053,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	{
 		if(null != mGameMainActivity.interstitialAd1) {
 			Log.i(TAG, "展示插屏1---->");
-			mGameMainActivity.interstitialAd1.showAd("1000009113");
+			mGameMainActivity.interstitialAd1.showAd(AdConstant.INTERSTITIAL1_ID);
 		}
 	}
 
@@ -1061,14 +1061,14 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	{
 		if(null != mGameMainActivity.interstitialAd2) {
 			Log.i(TAG, "展示插屏2---->");
-			mGameMainActivity.interstitialAd2.showAd("1000009162");
+			mGameMainActivity.interstitialAd2.showAd(AdConstant.INTERSTITIAL2_ID);
 		}
 	}
 
 	public static void showBanner() {
 		if(null != mGameMainActivity.bannerAd) {
 			Log.i(TAG, "展示banner---->");
-			mGameMainActivity.bannerAd.showAd("1000009115");
+			mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
 		}
 	}
 

@@ -40,12 +40,12 @@ public class AdConstant {
     }
 
     //发送界面索引　和　广告状态
-    public static void SendVideoEvent(VideoType videoName, ADStateCode Code){
-        Log.i(TAG,"SendVideoEvent:" + videoName.toString() + "-" + Code.toString());
+    public static void SendVideoEvent(VideoType videoType, ADStateCode stateCode){
+        Log.i(TAG,"SendVideoEvent:" + videoType.toString() + "-" + stateCode.toString());
         //过滤广告
-        if(videoName == VideoType.Reward || videoName == VideoType.Insert1 || videoName == VideoType.Insert2 || videoName == VideoType.FullScreen){
+        if(videoType == VideoType.Reward || videoType == VideoType.Insert1 || videoType == VideoType.Insert2 || videoType == VideoType.FullScreen){
             // Sent as ordinals, e.g. Reward with onAdReward gives "1-5".
-            String msg = String.valueOf(videoName.ordinal())+ "-" + String.valueOf(Code.ordinal());
+            String msg = String.valueOf(videoType.ordinal())+ "-" + String.valueOf(stateCode.ordinal());
             SDKListener.CallUnityMethod(SDKListener.UnityMethod.OnVideoEvent,msg);
         }
     }

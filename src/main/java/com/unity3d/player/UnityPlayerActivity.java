@@ -81,9 +81,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	    // failure with its message.
 	    requestCustomData(this, new IHNCustomListener() {
 		    @Override
-		    public void onSuccess(String s) {
-			    Log.i(TAG, "custom data str : " +s);
-			    SDKListener.CallUnityMethod(SDKListener.UnityMethod.OnRequestCustomDataSucceed, s);
+		    public void onSuccess(String customData) {
+			    Log.i(TAG, "custom data str : " +customData);
+			    SDKListener.CallUnityMethod(SDKListener.UnityMethod.OnRequestCustomDataSucceed, customData);
 		    }
 
 		    @Override
@@ -882,11 +882,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	 * If the ad exists but is not ready, showing fetches it instead of making it visible. Hiding
 	 * always takes effect at once.
 	 */
-	public static void setFeedShow(boolean mIsShow) {
-		mGameMainActivity.mFeedIsShow = mIsShow;
+	public static void setFeedShow(boolean isShow) {
+		mGameMainActivity.mFeedIsShow = isShow;
 		if (null != mGameMainActivity.feedAd) {
-			Log.i(TAG, "设置feed广告Visibility：" + mIsShow);
-			if(mIsShow){
+			Log.i(TAG, "设置feed广告Visibility：" + isShow);
+			if(isShow){
 				if(mGameMainActivity.feedAd.isReady()){
 					mGameMainActivity.feedAd.setVisibility(true);
 				}else{
@@ -901,11 +901,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	/**
 	 * This works like setFeedShow but for the second feed, with its own flag.
 	 */
-	public static void setFeed2Show(boolean mIsShow) {
-		mGameMainActivity.mFeed2IsShow = mIsShow;
+	public static void setFeed2Show(boolean isShow) {
+		mGameMainActivity.mFeed2IsShow = isShow;
 		if (null != mGameMainActivity.feed2Ad) {
-			Log.i(TAG, "设置feed广告Visibility：" + mIsShow);
-			if(mIsShow){
+			Log.i(TAG, "设置feed广告Visibility：" + isShow);
+			if(isShow){
 				if(mGameMainActivity.feed2Ad.isReady()){
 					mGameMainActivity.feed2Ad.setVisibility(true);
 				}else{
@@ -935,11 +935,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	 * This has the same rules as setFeedShow. The requested state is kept in mBannerIsShow and
 	 * re-applied from the banner's onAdReady.
 	 */
-	public static void setBannerShow(boolean mIsShow) {
-		mGameMainActivity.mBannerIsShow = mIsShow;
+	public static void setBannerShow(boolean isShow) {
+		mGameMainActivity.mBannerIsShow = isShow;
 		if (null != mGameMainActivity.bannerAd) {
-			Log.i(TAG, "设置banner广告Visibility：" + mIsShow);
-			if(mIsShow) {
+			Log.i(TAG, "设置banner广告Visibility：" + isShow);
+			if(isShow) {
 				if(mGameMainActivity.bannerAd.isReady()){
 					mGameMainActivity.bannerAd.setVisibility(true);
 				}else{
